@@ -1,0 +1,14 @@
+package top.brameza.common;
+
+import java.nio.charset.StandardCharsets;
+
+import org.springframework.util.DigestUtils;
+
+public class Encrypt {
+
+	//md5, 32位小写十六进制
+	public static String md5(String text) {
+		return DigestUtils.md5DigestAsHex(text.getBytes(StandardCharsets.UTF_8));
+	}
+
+}
