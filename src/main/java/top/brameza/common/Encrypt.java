@@ -6,7 +6,7 @@ import org.springframework.util.DigestUtils;
 
 public class Encrypt {
 
-	//md5, 32位小写十六进制
+	//md5加密
 	public static String md5(String text) {
 		return DigestUtils.md5DigestAsHex(text.getBytes(StandardCharsets.UTF_8));
 	}
